@@ -1,0 +1,46 @@
+package com.alsavo.app.list;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.commons.config.DDModule;
+import com.alsavo.image.DDFirstFadeInDisplay;
+import com.alsavo.image.DDImageLoader;
+import com.alsavo.ui.R;
+import com.alsavo.ui.base.DDBaseItemView;
+import com.alsavo.ui.context.DDUIApplication;
+import com.alsavo.ui.utils.DDScreenUtils;
+import com.alsavo.ui.utils.InjectByName;
+import com.alsavo.ui.utils.Injection;
+import com.alsavo.ui.widget.DDImageView;
+import com.alsavo.ui.widget.DDTextView;
+
+public class ItemView7_4 extends DDBaseItemView {
+	@InjectByName
+	private DDImageView iv_indexpic;
+	@InjectByName
+	private DDTextView tv_title;
+	private int picWidth;
+	private int picHeight;
+
+	public ItemView7_4(Context context, DDModule module, final DDListConfig listConfig) {
+		super(context, module, listConfig);
+		holder = DDUIApplication.getView(R.layout.item_7_4);
+		Injection.init2(this, holder);
+		initView();
+		tv_title.init(listConfig.title);
+		tv_title.setMaxLines(2);
+		picWidth = 160;
+		picHeight = 120;
+		indexpic_layout.setVisibility(View.VISIBLE);
+		initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
+	}
+
+	@Override
+	public void setData(int position, Object data) {
+		super.setData(position, data);
+		tv_title.setValue(mListItemBean.title, true);
+		DDImageLoader.loadImage(mContext, (mListItemBean.indexPic == null ? "" : mListItemBean.indexPic.getImageUrl(picWidth, picHeight)), iv_indexpic, DDFirstFadeInDisplay.getDefaultListener());
+	}
+}

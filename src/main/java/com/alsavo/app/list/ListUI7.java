@@ -1,0 +1,110 @@
+package com.alsavo.app.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alsavo.commons.bean.DDListItemBean;
+import com.alsavo.commons.bean.DDListItemData;
+import com.alsavo.ui.base.DDBasePagerCmpListFragment;
+import com.alsavo.ui.component.DDCmpDislocate;
+import com.alsavo.ui.component.DDCmpEnhanceSlide;
+import com.alsavo.ui.component.DDCmpListUI1;
+import com.alsavo.ui.component.DDCmpListUI2;
+import com.alsavo.ui.component.DDCmpListUI3;
+import com.alsavo.ui.component.DDCmpListUI4;
+import com.alsavo.ui.component.DDCmpSlide;
+import com.alsavo.ui.listview.DataAdapter;
+import com.alsavo.ui.listview.ViewHolder;
+
+public class ListUI7 extends DDBasePagerCmpListFragment {
+
+	@Override
+	protected DataAdapter getAdapter() {
+		return new DataAdapter(null) {
+
+			@Override
+			public int getPageOffset() {
+				int count = 0;
+				int size = items.size();
+				for (int i = 0; i < size; i++) {
+					DDListItemData item = (DDListItemData) items.get(i);
+					if (item.cmpCfg == null) {
+						count++;
+					}
+				}
+				return count;
+			}
+
+			@Override
+			public int getItemViewType(int position) {
+				DDListItemData data = (DDListItemData) getItem(position);
+				DDListItemBean items = data.item;
+				if (data.cmpCfg == null) {
+					return items.styleType == null || items.styleType <= 0 ? 3 : data.item.styleType;
+				} else {
+					String itemName = data.cmpCfg.itemName;
+					if ("listui1".equalsIgnoreCase(itemName)) return 8;
+					if ("listui2".equalsIgnoreCase(itemName)) return 9;
+					if ("listui7".equalsIgnoreCase(itemName)) return 10;
+					if ("slider".equalsIgnoreCase(itemName)) return 11;
+					if ("listui4".equalsIgnoreCase(itemName)) return 12;
+					if ("Dislocate".equalsIgnoreCase(itemName)) return 13;
+					if ("EnhanceSlide".equalsIgnoreCase(itemName)) return 14;
+				}
+				return 3;
+			}
+
+			@Override
+			public int getViewTypeCount() {
+				return 15;
+			}
+
+			public ViewHolder getItemView(int position) {
+				DDListItemData data = (DDListItemData) getItem(position);
+				int styleType = getItemViewType(position);
+				if (data.cmpCfg == null) {
+					if (styleType == 1) return new ItemView7_1(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 2) return new ItemView7_2(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 3) return new ItemView7_3(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 4) return new ItemView7_4(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 5) return new ItemView7_5(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 6) return new ItemView7_6(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 7) return new ItemView7_7(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+				}
+				if (styleType == 8) return new DDCmpListUI1(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 9) return new DDCmpListUI2(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 10) return new DDCmpListUI3(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 11) return new DDCmpSlide(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 12) return new DDCmpListUI4(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 13) return new DDCmpDislocate(ListUI7.this.mContext, ListUI7.this.module);
+				if (styleType == 14) return new DDCmpEnhanceSlide(ListUI7.this.mContext, ListUI7.this.module);
+				return new ItemView7_3(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+			}
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ViewHolder holder = null;
+				if (convertView == null) {
+					try {
+						holder = getItemView(position);
+						convertView = holder.holder;
+						convertView.setTag(holder);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} else {
+					holder = (ViewHolder) convertView.getTag();
+				}
+				if (holder != null) {
+					DDListItemData bean = (DDListItemData) items.get(position);
+					if (bean.cmpCfg == null) {
+						holder.setData(position, bean.item);
+					} else {
+						holder.setData(position, bean);
+					}
+				}
+				return convertView;
+			}
+		};
+	}
+}

@@ -1,0 +1,53 @@
+package com.alsavo.app.list.v2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.alsavo.commons.bean.DDImage;
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.commons.config.DDModule;
+import com.alsavo.image.DDFirstFadeInDisplay;
+import com.alsavo.image.DDImageLoader;
+import com.alsavo.ui.R;
+import com.alsavo.ui.container.DDComponentBase;
+import com.alsavo.ui.context.DDUIApplication;
+import com.alsavo.ui.utils.DDScreenUtils;
+import com.alsavo.ui.utils.InjectByName;
+import com.alsavo.ui.utils.Injection;
+import com.alsavo.ui.widget.DDImageView;
+import com.alsavo.ui.widget.DDTextView;
+
+public class ItemView7_3 extends DDComponentBase {
+    @InjectByName
+    private DDTextView tv_title;
+    @InjectByName
+    private DDImageView iv_indexpic;
+    private int picWidth, picHeight;
+
+    public ItemView7_3(Context context, DDModule ddModule, DDListConfig listConfig) {
+        super(context, ddModule, listConfig);
+        holder = DDUIApplication.getView(R.layout.item_7_3);
+        Injection.init2(this, holder);
+        initView();
+
+        tv_title.init(listConfig.title);
+        tv_title.setMaxLines(2);
+
+        picWidth = (int) (80 * DDScreenUtils.DENSITY);
+        picHeight = (int) (60 * DDScreenUtils.DENSITY);
+        indexpic_layout.setVisibility(View.VISIBLE);
+        indexpic_layout.setLayoutParams(new LinearLayout.LayoutParams(picWidth, picHeight));
+        initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
+    }
+
+    @Override
+    public void setData(int position, Object data) {
+        super.setData(position, data);
+        tv_title.setValue(getTitle(), true);
+        DDImage image = getCover();
+        String url = image == null ? "" : image.getImageUrl(picWidth, picHeight);
+        DDImageLoader.loadImage(mContext, url, iv_indexpic, DDFirstFadeInDisplay.getDefaultListener());
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.alsavo.app.list.v2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alsavo.commons.bean.DDImage;
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.commons.config.DDModule;
+import com.alsavo.image.DDFirstFadeInDisplay;
+import com.alsavo.image.DDImageLoader;
+import com.alsavo.ui.R;
+import com.alsavo.ui.container.DDComponentBase;
+import com.alsavo.ui.context.DDUIApplication;
+import com.alsavo.ui.utils.DDScreenUtils;
+import com.alsavo.ui.utils.InjectByName;
+import com.alsavo.ui.utils.Injection;
+import com.alsavo.ui.widget.DDImageView;
+import com.alsavo.ui.widget.DDTextView;
+
+public class ItemView7_4 extends DDComponentBase {
+	@InjectByName
+	private DDTextView tv_title;
+	@InjectByName
+	private DDImageView iv_indexpic;
+	private int picWidth, picHeight;
+
+	public ItemView7_4(Context context, DDModule ddModule, DDListConfig listConfig) {
+		super(context, ddModule, listConfig);
+		holder = DDUIApplication.getView(R.layout.item_7_4);
+		Injection.init2(this, holder);
+		initView();
+
+		tv_title.init(listConfig.title);
+		tv_title.setMaxLines(2);
+
+		picWidth = 160;
+		picHeight = 120;
+		indexpic_layout.setVisibility(View.VISIBLE);
+		initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
+	}
+
+	@Override
+	public void setData(int position, Object data) {
+		super.setData(position, data);
+		tv_title.setValue(getTitle(), true);
+		DDImage image = getCover();
+		String url = image == null ? "" : image.getImageUrl(picWidth, picHeight);
+		DDImageLoader.loadImage(mContext, url, iv_indexpic, DDFirstFadeInDisplay.getDefaultListener());
+	}
+
+}

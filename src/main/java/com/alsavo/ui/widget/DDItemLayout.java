@@ -1,0 +1,25 @@
+package com.alsavo.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.ui.utils.DDScreenUtils;
+
+public class DDItemLayout extends LinearLayout {
+	public DDItemLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void init(DDListConfig listConfig) {
+		MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
+		int mLeft = DDScreenUtils.to320(listConfig.header.marginLeft);
+		int mRight = DDScreenUtils.to320(listConfig.header.marginRight);
+		int mTop = DDScreenUtils.to320(listConfig.header.marginTop);
+		int mBottom = DDScreenUtils.to320(listConfig.header.marginBottom);
+		lp.setMargins(mLeft, mTop, mRight, mBottom);
+		setLayoutParams(lp);
+		setBackgroundDrawable(listConfig.header.getBackgroundColor(getContext()));
+	}
+}

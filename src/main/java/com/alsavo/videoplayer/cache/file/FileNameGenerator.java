@@ -1,0 +1,5 @@
+package com.alsavo.videoplayer.cache.file;
+
+public interface FileNameGenerator {
+	String generate(String url);
+}
