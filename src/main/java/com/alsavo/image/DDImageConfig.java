@@ -1,0 +1,13 @@
+package com.alsavo.image;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * 图片加载配置
+ */
+public class DDImageConfig {
+
+    DisplayImageOptions getOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+}
