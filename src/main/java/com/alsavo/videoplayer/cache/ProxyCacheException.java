@@ -1,0 +1,8 @@
+package com.alsavo.videoplayer.cache;
+
+public class ProxyCacheException extends Exception {
+
+	public ProxyCacheException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
