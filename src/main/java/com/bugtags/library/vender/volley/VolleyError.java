@@ -1,0 +1,8 @@
+package com.bugtags.library.vender.volley;
+
+public class VolleyError extends Exception {
+
+    public VolleyError(Throwable cause) {
+        super(cause);
+    }
+}
