@@ -12,6 +12,7 @@ import java.io.Serializable;
  */
 public class DDListConfig implements Serializable {
     public Integer style;
+    public TextStyle title;
     public IndexPic indexPic;
     public int itemMarginLeft;
     public int itemMarginRight;
@@ -26,6 +27,14 @@ public class DDListConfig implements Serializable {
 
     public Drawable getBackgroundColor(Context context) {
         return backgroundColor == null ? null : backgroundColor.getDrawable(context);
+    }
+
+    /**
+     * 文字样式，字号为320宽的设计尺寸
+     */
+    public static class TextStyle implements Serializable {
+        public int size;
+        public DDColor color;
     }
 
     /**

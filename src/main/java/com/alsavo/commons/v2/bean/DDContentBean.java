@@ -1,0 +1,49 @@
+package com.alsavo.commons.v2.bean;
+
+import android.text.TextUtils;
+
+import com.alsavo.commons.bean.DDImage;
+import com.alsavo.utils.DDJsonUtils;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * 一条内容，字段都以字符串保存
+ */
+public class DDContentBean implements Serializable {
+
+    public String id;
+
+    public HashMap<String, String> maps = new HashMap<>();
+
+    public DDContentBean(JSONObject json) {
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            maps.put(key, json.opt(key).toString());
+        }
+        id = getValue("id");
+    }
+
+    public String getValue(String key) {
+        String value = maps.get(key);
+        return value == null ? "" : value;
+    }
+
+    public void setValue(String key, String value) {
+        maps.put(key, value);
+    }
+
+    public String getTitle() {
+        return getValue("title");
+    }
+
+    public DDImage getCover() {
+        String indexpic = getValue("indexpic");
+        return TextUtils.isEmpty(indexpic) ? null : DDJsonUtils.parseBean(indexpic, DDImage.class);
+    }
+}
