@@ -22,6 +22,7 @@ public class DDListConfig implements Serializable {
     public int itemPaddingBottom;
     public Integer eachLineCount;
     public int listPaddingTop;
+    public DDColumn column;
     public DDHeaderBean header;
     public DDColor backgroundColor;
 

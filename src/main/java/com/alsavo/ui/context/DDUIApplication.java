@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alsavo.commons.config.DDConfig;
+
 public class DDUIApplication extends Application {
 
     private static Context mContext;
@@ -13,6 +15,7 @@ public class DDUIApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        DDConfig.load();
     }
 
     public static Context getContext() {

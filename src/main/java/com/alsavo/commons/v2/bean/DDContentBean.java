@@ -5,11 +5,14 @@ import android.text.TextUtils;
 import com.alsavo.commons.bean.DDImage;
 import com.alsavo.utils.DDJsonUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * 一条内容，字段都以字符串保存
@@ -27,6 +30,14 @@ public class DDContentBean implements Serializable {
             maps.put(key, json.opt(key).toString());
         }
         id = getValue("id");
+    }
+
+    public static List<DDContentBean> parse(JSONArray array) {
+        List<DDContentBean> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(new DDContentBean(array.optJSONObject(i)));
+        }
+        return list;
     }
 
     public String getValue(String key) {

@@ -1,0 +1,73 @@
+package com.alsavo.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alsavo.http.v2.res.NetCode;
+import com.alsavo.http.v2.res.ObjectRCB;
+import com.alsavo.utils.DDFileUtils;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 网络请求：后台线程执行，主线程回调；每个请求的应答都保留一份，请求失败时回调保留的应答
+ */
+public class DDHttp {
+
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4);
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static final Map<String, JSONObject> CACHE = new HashMap<>();
+
+    public static void getJson(final String url, final ObjectRCB<JSONObject> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                NetCode code;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    boolean ok = connection.getResponseCode() < 400;
+                    JSONObject json = new JSONObject(new String(
+                            DDFileUtils.read(ok ? connection.getInputStream() : connection.getErrorStream()), "utf-8"));
+                    if (ok) {
+                        synchronized (CACHE) {
+                            CACHE.put(url, json);
+                        }
+                        post(callback, json, null, false);
+                        return;
+                    }
+                    code = new NetCode(json.optString("msg"));
+                } catch (Exception e) {
+                    code = new NetCode("网络连接失败");
+                }
+                JSONObject kept;
+                synchronized (CACHE) {
+                    kept = CACHE.get(url);
+                }
+                post(callback, kept, kept == null ? code : null, true);
+            }
+        });
+    }
+
+    private static void post(final ObjectRCB<JSONObject> callback, final JSONObject json, final NetCode code,
+                             final boolean cached) {
+        HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                if (code != null) {
+                    callback.onError(code);
+                } else if (cached) {
+                    callback.onCache(json);
+                } else {
+                    callback.onSuccess(json);
+                }
+            }
+        });
+    }
+}
