@@ -5,6 +5,8 @@
  *   component/{id}?node=&page=&size=&...  a component's items, filtered by node (and any other
  *                                         parameter, by the field of that name), paged by page/size
  *   content/{id}                          a content's detail
+ *   list/{module}?offset=&count=          a module's list: plain items and embedded components in
+ *                                         order, from `offset` plain items on, `count` plain items
  *   images/[WxH/]{file}                   an image file from stubs/data/images (the size is ignored)
  * "{host}" in the data stands for the server's base address. An unknown id answers 404 with a msg;
  * while `failure` is set, every answer is a 500 with that msg.
@@ -70,6 +72,8 @@ public class ContentServer {
             }
         } else if (path.length == 2 && path[0].equals("component") && data.getAsJsonObject("components").has(path[1])) {
             json(exchange, component(data.getAsJsonObject("components").getAsJsonObject(path[1]), query));
+        } else if (path.length == 2 && path[0].equals("list") && data.getAsJsonObject("lists").has(path[1])) {
+            json(exchange, list(data.getAsJsonObject("lists").getAsJsonArray(path[1]), query));
         } else if (path.length == 2 && path[0].equals("content") && data.getAsJsonObject("contents").has(path[1])) {
             json(exchange, data.getAsJsonObject("contents").get(path[1]));
         } else {
@@ -93,6 +97,23 @@ public class ContentServer {
         }
         JsonObject answer = component.deepCopy();
         answer.add("data", page(items, query));
+        return answer;
+    }
+
+    /** components go with the slice of the plain items around them */
+    private static JsonObject list(JsonArray entries, Map<String, String> query) {
+        int offset = Integer.parseInt(query.get("offset"));
+        int end = offset + Integer.parseInt(query.get("count"));
+        int plain = 0;
+        JsonArray slice = new JsonArray();
+        for (JsonElement entry : entries) {
+            if (plain >= offset && plain < end) {
+                slice.add(entry);
+            }
+            plain += entry.getAsJsonObject().has("item") ? 1 : 0;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", slice);
         return answer;
     }
 

@@ -52,7 +52,7 @@ public class ContainersTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -60,11 +60,11 @@ public class ContainersTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent) {
         return Robolectric.buildActivity(DDMainActivity.class, intent).setup().get();
     }
 
-    private static Intent module(String id) {
+    public static Intent module(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), DDMainActivity.class)
                 .putExtra("module", DDConfig.getModule(id));
     }
@@ -78,12 +78,12 @@ public class ContainersTest {
         return container.itemViews == null ? -1 : container.itemViews.get(tab).getListView().getMyAdapter().getCount();
     }
 
-    private static View footer(ListView list) {
+    public static View footer(ListView list) {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         return adapter.getView(adapter.getCount() - 1, null, list);
     }
 
-    private static void pull(ListView list) {
+    public static void pull(ListView list) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));

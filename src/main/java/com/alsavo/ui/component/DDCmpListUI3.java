@@ -1,0 +1,27 @@
+package com.alsavo.ui.component;
+
+import android.content.Context;
+
+import com.alsavo.app.list.ItemView7_3;
+import com.alsavo.commons.bean.DDListItemBean;
+import com.alsavo.commons.config.DDModule;
+import com.alsavo.ui.R;
+
+import java.util.List;
+
+/**
+ * 组件：标题加小图的行
+ */
+public class DDCmpListUI3 extends DDCmpBase {
+
+	public DDCmpListUI3(Context context, DDModule module) {
+		super(context, module, R.layout.dd_cmp_list);
+	}
+
+	@Override
+	protected void showItems(List<DDListItemBean> items) {
+		for (int i = 0; i < items.size(); i++) {
+			addRow(new ItemView7_3(mContext, mModule, mModule.listConfig), i, items.get(i));
+		}
+	}
+}
