@@ -1,9 +1,8 @@
 package com.alsavo.ui.container;
 
-import android.widget.BaseAdapter;
-
 import com.alsavo.commons.v2.bean.DDComponentBean;
 import com.alsavo.commons.v2.bean.DDContentBean;
+import com.alsavo.ui.listview.DataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,35 +10,20 @@ import java.util.List;
 /**
  * 组件列表的适配器：组件的每条内容为一行
  */
-public abstract class DDComponentAdapter extends BaseAdapter {
+public abstract class DDComponentAdapter extends DataAdapter {
 
-    protected List<DDComponentBean> items = new ArrayList<>();
+    public DDComponentAdapter() {
+        super(null);
+    }
 
     public void appendData(DDComponentBean bean, boolean isRefresh) {
-        if (isRefresh) {
-            items.clear();
-        }
+        List<DDComponentBean> rows = new ArrayList<>();
         for (DDContentBean content : bean.data) {
             DDComponentBean row = new DDComponentBean();
             row.config = bean.config;
             row.content = content;
-            items.add(row);
+            rows.add(row);
         }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        appendData(rows, isRefresh);
     }
 }
