@@ -7,7 +7,14 @@ import com.alsavo.http.v2.res.NetCode;
 import com.alsavo.http.v2.res.ObjectRCB;
 import com.alsavo.utils.DDFileUtils;
 
+import com.android.volley.DownloadCallBack;
+
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +58,55 @@ public class DDHttp {
                     kept = CACHE.get(url);
                 }
                 post(callback, kept, kept == null ? code : null, true);
+            }
+        });
+    }
+
+    /**
+     * 下载到文件，回调在主线程
+     */
+    public static void download(final String url, String tag, final File file, final DownloadCallBack<File> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = connection.getInputStream();
+                    int length = connection.getContentLength();
+                    FileOutputStream out = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    int total = 0;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                        total += read;
+                        if (length > 0) {
+                            final int progress = total * 100 / length;
+                            HANDLER.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.progress(progress);
+                                }
+                            });
+                        }
+                    }
+                    out.close();
+                    in.close();
+                    HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.getData(file);
+                        }
+                    });
+                } catch (final IOException e) {
+                    file.delete();
+                    HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(new NetCode(e.toString()));
+                        }
+                    });
+                }
             }
         });
     }

@@ -1,5 +1,16 @@
 package com.alsavo.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alsavo.ui.context.DDUIApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -12,5 +23,37 @@ public class DDUtil {
     public static String converIso8601Time(String pattern, String iso8601) throws ParseException {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US);
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(iso.parse(iso8601));
+    }
+
+    public static boolean isAssetsFileExits(String fileName) {
+        try {
+            InputStream in = DDUIApplication.getContext().getAssets().open(fileName);
+            in.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void makeCall(Activity activity, String tel) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
+    }
+
+    public static void sendEmail(Activity activity, String mail, String subject, String body) {
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mail))
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body));
+    }
+
+    public static void sendMessage(Activity activity, String tel, String body) {
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + tel)).putExtra("sms_body", body));
     }
 }

@@ -1,10 +1,5 @@
 package com.alsavo.app.list;
 
-import static com.alsavo.ui.container.ContainersTest.await;
-import static com.alsavo.ui.container.ContainersTest.footer;
-import static com.alsavo.ui.container.ContainersTest.launch;
-import static com.alsavo.ui.container.ContainersTest.module;
-import static com.alsavo.ui.container.ContainersTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alsavo.commons.constants.DDConstants;
 import com.alsavo.ui.R;
+import com.alsavo.ui.container.ContentServerTestBase;
 import com.alsavo.ui.component.DDCmpDislocate;
 import com.alsavo.ui.component.DDCmpEnhanceSlide;
 import com.alsavo.ui.component.DDCmpListUI1;
@@ -26,32 +21,15 @@ import com.alsavo.ui.component.DDCmpListUI4;
 import com.alsavo.ui.component.DDCmpSlide;
 import com.alsavo.ui.listview.DDListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zenbefen.stubs.ContentServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListUI7Test {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ContentServer(new File("stubs/data"));
-        DDConstants.API_HOST = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ListUI7Test extends ContentServerTestBase {
     private static DDListView list(View view) {
         if (view instanceof DDListView) {
             return (DDListView) view;

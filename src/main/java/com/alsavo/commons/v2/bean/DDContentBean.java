@@ -53,6 +53,26 @@ public class DDContentBean implements Serializable {
         return getValue("title");
     }
 
+    public String getAttachments() {
+        return getValue("attachments");
+    }
+
+    public String getBrief() {
+        return getValue("brief");
+    }
+
+    public String getSource() {
+        return getValue("source");
+    }
+
+    public String getCreateTime() {
+        return getValue("create_time");
+    }
+
+    public boolean isCommentOpen() {
+        return "1".equals(getValue("comment_open"));
+    }
+
     public DDImage getCover() {
         String indexpic = getValue("indexpic");
         return TextUtils.isEmpty(indexpic) ? null : DDJsonUtils.parseBean(indexpic, DDImage.class);

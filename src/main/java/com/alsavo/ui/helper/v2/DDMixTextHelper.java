@@ -48,7 +48,7 @@ import org.jsoup.select.Elements;
 /**
  * 混排处理工具
  */
-public class DDMixTextHelper_bak {
+public class DDMixTextHelper {
 	private static final String DDMIXTEXT_IMN_TAG = "DDMIXTEXT_IMN_TAG";
 	private static final String contentType = "news";
 	private Handler mHandler = new Handler();
@@ -72,7 +72,7 @@ public class DDMixTextHelper_bak {
 	private int marginTop;
 	private int marginBottom;
 
-	public DDMixTextHelper_bak(Activity activity, DDModule module, DDWebView webView, DDCoverLayer coverLayer,
+	public DDMixTextHelper(Activity activity, DDModule module, DDWebView webView, DDCoverLayer coverLayer,
 			String tpl) {
 		mActivity = activity;
 		mModule = module;
