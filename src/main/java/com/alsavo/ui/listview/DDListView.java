@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +21,15 @@ public class DDListView extends ListView {
     private ListAdapter mAdapter;
     private final TextView mHeader;
     private final TextView mFooter;
+    private final View mTopSpace;
+    private final View mBottomSpace;
     private float mDownY;
 
     public DDListView(Context context, ListViewLayout layout) {
         super(context);
         mLayout = layout;
+        mTopSpace = new View(context);
+        addHeaderView(mTopSpace, null, false);
         mHeader = createTipView("下拉刷新");
         addHeaderView(mHeader, null, false);
         mFooter = createTipView("加载更多");
@@ -36,7 +41,8 @@ public class DDListView extends ListView {
             }
         });
         addFooterView(mFooter, null, false);
-        setClipToPadding(false);
+        mBottomSpace = new View(context);
+        addFooterView(mBottomSpace, null, false);
     }
 
     private TextView createTipView(String text) {
@@ -82,10 +88,11 @@ public class DDListView extends ListView {
     }
 
     /**
-     * 行上方和下方留出的空白
+     * 行上方和下方留出的空白(如标题栏和栏目条的高度)，与 View 的内边距无关
      */
     public void setPadding(int top, int bottom) {
-        setPadding(getPaddingLeft(), top, getPaddingRight(), bottom);
+        mTopSpace.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, top));
+        mBottomSpace.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, bottom));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ListUI7Test extends ContentServerTestBase {
     }
 
     private static Object row(ListView list, int position) {
-        return list.getAdapter().getView(position + 1, null, list).getTag();
+        return list.getAdapter().getView(position + 2, null, list).getTag();
     }
 
     @Test

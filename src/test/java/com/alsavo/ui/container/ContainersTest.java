@@ -48,7 +48,7 @@ public class ContainersTest extends ContentServerTestBase {
         assertEquals("本地", ((TextView) tabs.getChildAt(1)).getText().toString());
 
         ListView list = container.itemViews.get(0).getListView();
-        View row = list.getAdapter().getView(1, null, list);
+        View row = list.getAdapter().getView(2, null, list);
         assertTrue(row.getTag() instanceof ItemView1);
         assertEquals("要闻 1", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, footer(container.itemViews.get(1).getListView()).getVisibility());
@@ -59,7 +59,7 @@ public class ContainersTest extends ContentServerTestBase {
         pull(list);
         await(() -> rows(container, 0) == 20);
         assertEquals(View.VISIBLE, footer(list).getVisibility());
-        String header = ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list)).getText().toString();
+        String header = ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(1, null, list)).getText().toString();
         assertTrue(header, header.matches("最后更新 \\d\\d:\\d\\d:\\d\\d"));
     }
 
@@ -69,8 +69,8 @@ public class ContainersTest extends ContentServerTestBase {
         await(() -> rows(container, 0) == 20);
         assertEquals(1, container.itemViews.size());
         ListView list = container.itemViews.get(0).getListView();
-        assertEquals(12, list.getAdapter().getCount());
-        ViewGroup line = (ViewGroup) list.getAdapter().getView(1, null, list);
+        assertEquals(14, list.getAdapter().getCount());
+        ViewGroup line = (ViewGroup) list.getAdapter().getView(2, null, list);
         assertEquals(2, line.getChildCount());
         assertTrue(line.getChildAt(1).getTag() instanceof ItemView4);
         footer(list).performClick();

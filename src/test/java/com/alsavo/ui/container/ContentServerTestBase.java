@@ -61,7 +61,7 @@ public abstract class ContentServerTestBase {
 
     public static View footer(ListView list) {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        return adapter.getView(adapter.getCount() - 1, null, list);
+        return adapter.getView(adapter.getCount() - 2, null, list);
     }
 
     public static void pull(ListView list) {
