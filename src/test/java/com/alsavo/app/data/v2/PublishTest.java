@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,11 +81,13 @@ public class PublishTest extends ContentServerTestBase {
         View cover = failed.findViewById(R.id.coverlayer_layout);
         assertEquals(View.VISIBLE, cover.getVisibility());
         server.failure = null;
-        ((android.view.ViewGroup) cover).getChildAt(2).performClick();
+        ((ViewGroup) cover).getChildAt(2).performClick();
         await(() -> setImage("missing.png", false).equals(web(failed).getLastLoadedUrl()));
 
         Activity activity = launch(detail("501"));
         await(() -> setImage("blue.png", true).equals(web(activity).getLastLoadedUrl()));
+        android.view.ViewGroup page = (ViewGroup) activity.findViewById(R.id.webview).getParent().getParent();
+        assertEquals("投稿详情", ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getText().toString());
         String html = web(activity).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h1>社区义诊活动</h1>") && html.contains("义诊现场排起长队"));
         assertTrue(html.contains("color: #e53935") && html.contains("margin-top:48px;margin-bottom:0px;"));
