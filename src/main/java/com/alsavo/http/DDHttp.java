@@ -15,11 +15,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +29,7 @@ public class DDHttp {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4);
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static final Map<String, JSONObject> CACHE = new HashMap<>();
+    private static final Map<String, JSONObject> CACHE = new ConcurrentHashMap<>();
 
     public static void getJson(final String url, final ObjectRCB<JSONObject> callback) {
         EXECUTOR.execute(new Runnable() {
@@ -43,9 +42,7 @@ public class DDHttp {
                     JSONObject json = new JSONObject(new String(
                             DDFileUtils.read(ok ? connection.getInputStream() : connection.getErrorStream()), "utf-8"));
                     if (ok) {
-                        synchronized (CACHE) {
-                            CACHE.put(url, json);
-                        }
+                        CACHE.put(url, json);
                         post(callback, json, null, false);
                         return;
                     }
@@ -53,10 +50,7 @@ public class DDHttp {
                 } catch (Exception e) {
                     code = new NetCode("网络连接失败");
                 }
-                JSONObject kept;
-                synchronized (CACHE) {
-                    kept = CACHE.get(url);
-                }
+                JSONObject kept = CACHE.get(url);
                 post(callback, kept, kept == null ? code : null, true);
             }
         });

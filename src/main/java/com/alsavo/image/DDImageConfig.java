@@ -7,7 +7,5 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  */
 public class DDImageConfig {
 
-    DisplayImageOptions getOptions() {
-        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
-    }
+    final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 }

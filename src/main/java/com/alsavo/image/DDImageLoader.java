@@ -12,8 +12,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 public class DDImageLoader {
 
+    private static final DDImageConfig DEFAULT_CONFIG = new DDImageConfig();
+
     public static void loadImage(Context context, String url, ImageView imageView, ImageLoadingListener listener) {
-        loadImage(context, url, imageView, new DDImageConfig(), listener);
+        loadImage(context, url, imageView, DEFAULT_CONFIG, listener);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, DDImageConfig config,
@@ -22,6 +24,6 @@ public class DDImageLoader {
         if (!loader.isInited()) {
             loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
         }
-        loader.displayImage(url, imageView, config.getOptions(), listener);
+        loader.displayImage(url, imageView, config.options, listener);
     }
 }

@@ -69,7 +69,8 @@ public class DDComponentController {
 
     public static Object getCmpItemView(String containerType, String componentUi, int style, Context context,
                                         DDModule module, DDListConfig listConfig) {
-        Class<?> view = (Class<?>) getItemViews(containerType)[find(getItemViews(containerType), componentUi)][1];
+        Object[][] views = getItemViews(containerType);
+        Class<?> view = (Class<?>) views[find(views, componentUi)][1];
         try {
             return view.getConstructor(Context.class, DDModule.class, DDListConfig.class)
                     .newInstance(context, module, listConfig);

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -36,11 +36,7 @@ public class Issue {
     }
 
     public static Issue load(File file) throws IOException, JSONException {
-        byte[] bytes = new byte[(int) file.length()];
-        FileInputStream in = new FileInputStream(file);
-        in.read(bytes);
-        in.close();
-        return new Issue(new JSONObject(new String(bytes, "utf-8")));
+        return new Issue(new JSONObject(new String(Files.readAllBytes(file.toPath()), "utf-8")));
     }
 
     private void put(String key, Object value) {

@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * 把问题连同附件上传到服务器，成功后删除保存的文件
@@ -30,11 +30,7 @@ public class IssueSender {
         JSONObject files = new JSONObject();
         for (int i = 0; attachments != null && i < attachments.length(); i++) {
             File file = new File(attachments.getString(i));
-            byte[] bytes = new byte[(int) file.length()];
-            FileInputStream in = new FileInputStream(file);
-            in.read(bytes);
-            in.close();
-            files.put(file.getName(), Base64.encodeToString(bytes, Base64.NO_WRAP));
+            files.put(file.getName(), Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP));
         }
         json.put("files", files);
         JsonWrapper response = Http.post(AppConfig.getServerUrl() + "/issues", "application/json",
