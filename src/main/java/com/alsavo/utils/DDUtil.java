@@ -11,8 +11,9 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.util.Date;
 import java.util.Locale;
 
 public class DDUtil {
@@ -20,9 +21,10 @@ public class DDUtil {
     /**
      * ISO8601时间转成指定格式
      */
-    public static String converIso8601Time(String pattern, String iso8601) throws ParseException {
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(iso.parse(iso8601));
+    public static String converIso8601Time(String pattern, String iso8601) {
+        // 偏移量"+0800"补成"+08:00"，秒的小数部分照读
+        OffsetDateTime time = OffsetDateTime.parse(iso8601.replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2"));
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(Date.from(time.toInstant()));
     }
 
     public static boolean isAssetsFileExits(String fileName) {

@@ -46,10 +46,18 @@ public class FoundationTest {
             field.type = c[0];
             assertEquals(c[2], view.getExtendData(field, c[1]));
         }
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         field.type = "3";
-        field.dateFormat = "yyyy/MM/dd HH:mm";
-        assertEquals("2016/03/02 02:04", view.getExtendData(field, "2016-03-01T18:04:05Z"));
+        field.dateFormat = "yyyy-MM-dd HH:mm";
+        String[][] times = {
+                {"2022-01-01T00:00:00+05:30", "2022-01-01 03:30"},
+                {"2021-07-15T23:30:00.250Z", "2021-07-16 08:30"},
+                {"2016-03-01T18:04:05Z", "2016-03-02 03:04"},
+                {"2016-03-01T18:04:05+08:00", "2016-03-01 19:04"},
+                {"2016-03-01T18:04:05+0800", "2016-03-01 19:04"}};
+        for (String[] t : times) {
+            assertEquals(t[1], view.getExtendData(field, t[0]));
+        }
     }
 
     @Test

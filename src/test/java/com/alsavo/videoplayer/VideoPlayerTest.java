@@ -51,11 +51,12 @@ public class VideoPlayerTest {
         View content = popup.getContentView();
         ListView list = content.findViewById(R.id.source_listview);
         assertEquals("2", ((TextView) content.findViewById(R.id.source_count)).getText().toString());
-        TextView first = (TextView) list.getAdapter().getView(0, null, list);
-        TextView second = (TextView) list.getAdapter().getView(1, null, list);
+        // the laid-out rows: the current source in orange, the others white
+        TextView first = (TextView) list.getChildAt(0);
+        TextView second = (TextView) list.getChildAt(1);
         assertEquals("标清", first.getText().toString());
-        assertFalse(first.isSelected());
-        assertTrue(second.isSelected());
+        assertEquals(0xFFFFFFFF, first.getCurrentTextColor());
+        assertEquals(0xFFFF9900, second.getCurrentTextColor());
 
         list.performItemClick(second, 1, 1);
         assertEquals(1, clicked[0]);

@@ -1,6 +1,7 @@
 package com.alsavo.commons.control;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -39,8 +40,10 @@ public class DDController {
         view(activity, url, null);
     }
 
-    public static void goToBrowser(Activity activity, String url) {
-        view(activity, url, null);
+    /** 也可以从应用的上下文打开，那时新开任务 */
+    public static void goToBrowser(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void goToContentDetail(Activity activity, String url) {

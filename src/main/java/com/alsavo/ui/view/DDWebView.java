@@ -1,6 +1,5 @@
 package com.alsavo.ui.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -32,8 +31,8 @@ public class DDWebView extends WebView {
 		setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (mOutlinkType == OUTLINK_BROWSER && getContext() instanceof Activity) {
-					DDController.goToBrowser((Activity) getContext(), url);
+				if (mOutlinkType == OUTLINK_BROWSER) {
+					DDController.goToBrowser(getContext(), url);
 					return true;
 				}
 				return false;

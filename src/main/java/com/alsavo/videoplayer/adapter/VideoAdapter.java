@@ -1,6 +1,7 @@
 package com.alsavo.videoplayer.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,8 @@ public class VideoAdapter extends BaseAdapter {
 		}
 		TextView name = (TextView) convertView;
 		name.setText(mVideos.get(position).name);
-		name.setSelected(position == mSelectItem);
+		// ListView 布局时会重置 selected 状态，当前源直接着色
+		name.setTextColor(position == mSelectItem ? 0xFFFF9900 : Color.WHITE);
 		return convertView;
 	}
 }

@@ -89,7 +89,8 @@ public class PublishTest extends ContentServerTestBase {
         android.view.ViewGroup page = (ViewGroup) activity.findViewById(R.id.webview).getParent().getParent();
         assertEquals("投稿详情", ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getText().toString());
         String html = web(activity).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("<h1>社区义诊活动</h1>") && html.contains("义诊现场排起长队"));
+        assertTrue(html.contains("义诊现场排起长队"));
+        assertEquals("the title shows once", html.indexOf("社区义诊活动"), html.lastIndexOf("社区义诊活动"));
         assertTrue(html.contains("color: #e53935") && html.contains("margin-top:48px;margin-bottom:0px;"));
         assertTrue(html.contains("<img data-src=\"" + server.url() + "images/red.png\" onclick=\"news.openImageUrl("));
         assertTrue(html.contains("onclick=\"news.openImageUrls('tuji_1')\"><img data-src=\"" + server.url() + "images/green.png\"><p>现场图集"));
@@ -109,6 +110,11 @@ public class PublishTest extends ContentServerTestBase {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(server.url() + "videos/clinic.mp4", video.getDataString());
         assertEquals("video/*", video.getType());
+        // a tapped link goes to the browser
+        android.webkit.WebView webView = activity.findViewById(R.id.webview);
+        assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.org/a"));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " http://example.org/a", link.getAction() + " " + link.getDataString());
 
         server.failure = "断网";
         Activity cached = launch(detail("501"));

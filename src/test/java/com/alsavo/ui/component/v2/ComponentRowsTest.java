@@ -90,10 +90,15 @@ public class ComponentRowsTest {
         root = (ViewGroup) view(item, R.id.item_root);
         assertEquals(1, root.indexOfChild(view(item, R.id.indexpic_layout)));
         config.indexPic.isVisiable = false;
+        config.style = 0;
         item = new ItemView1(context, module, config);
         item.setData(0, row("{\"title\":\"t\",\"indexpic\":" + img("a") + "}"));
         assertEquals(View.GONE, view(item, R.id.iv_indexpic).getVisibility());
         assertNull(loading(item, R.id.iv_indexpic));
+        // no empty picture block: the title starts at the row's left
+        item.holder.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        item.holder.layout(0, 0, 720, item.holder.getMeasuredHeight());
+        assertEquals(0, view(item, R.id.tv_title).getLeft());
     }
 
     @Test
