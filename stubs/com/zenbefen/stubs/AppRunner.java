@@ -1,7 +1,8 @@
 /*
  * Runs the app on a stand-in device: starts the stand-in content server on loopback with the data
- * in stubs/data, points DDConstants.API_HOST at it, starts the launcher activity under Robolectric
- * and prints what the screen shows (the texts of its visible views, top to bottom).
+ * in stubs/data, points DDConstants.API_HOST at it and the Bugtags SDK at a stand-in BugtagsServer,
+ * starts the launcher activity under Robolectric and prints what the screen shows (the texts of
+ * its visible views, top to bottom).
  *   mvn -q test -Dtest=AppRunner [-Dmodule=<module id>] [-Ddetail=<content id>]
  */
 package com.zenbefen.stubs;
@@ -20,6 +21,7 @@ import com.alsavo.commons.bean.DDListItemBean;
 import com.alsavo.commons.config.DDConfig;
 import com.alsavo.commons.constants.DDConstants;
 import com.alsavo.ui.context.DDMainActivity;
+import com.bugtags.library.biz.AppConfig;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,8 @@ public class AppRunner {
     public void run() throws Exception {
         ContentServer server = new ContentServer(new File("stubs/data"));
         DDConstants.API_HOST = server.url();
+        BugtagsServer bugtags = new BugtagsServer(Collections.emptyMap());
+        AppConfig.init(RuntimeEnvironment.getApplication(), bugtags.url(), false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DDMainActivity.class);
         String module = System.getProperty("module");
         if (module != null && !module.isEmpty()) {
@@ -65,6 +70,7 @@ public class AppRunner {
             System.out.println(line.substring(13));
         }
         server.stop();
+        bugtags.stop();
     }
 
     /** "yyyyyy xxxxx text" of each text shown on the screen, so that sorting puts them top to bottom */

@@ -158,6 +158,27 @@ public class BugtagsTest {
     }
 
     @Test
+    public void appStartsTheSdkAndUncaughtCrashesReachItThenTheEarlierHandler() throws Exception {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> earlier = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> earlier.set(throwable));
+        try {
+            app.onCreate();
+            assertEquals("http://localhost:8091", AppConfig.getServerUrl());
+            AppConfig.init(app, server.url(), false);
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker died");
+            });
+            worker.start();
+            worker.join();
+            assertTrue(ofType(3).get("logs").toString().contains("worker died"));
+            assertEquals("worker died", earlier.get().getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
+    }
+
+    @Test
     public void crashWithAppendixIsSavedUntilSyncOtherwiseSentOrDeleted() throws Exception {
         File appendix = new File(app.getFilesDir(), "screen.png");
         Files.write(appendix.toPath(), new byte[] {1, 2, 3});

@@ -18,12 +18,16 @@ public class DDConfig {
     /** 启动时显示的模块 */
     public static String mainModule;
 
+    /** Bugtags 服务器地址 */
+    public static String bugtagsHost;
+
     public static class Menu {
         public DDColor mainColor;
     }
 
     private static class AppConfig {
         String api_host;
+        String bugtags_host;
         String main_module;
         Menu menu;
         List<DDModule> modules;
@@ -33,6 +37,7 @@ public class DDConfig {
         AppConfig config = DDJsonUtils.parseBean(DDFileUtils.readAssetsFile("app_config.json"), AppConfig.class);
         DDConstants.API_HOST = config.api_host;
         mainModule = config.main_module;
+        bugtagsHost = config.bugtags_host;
         menu = config.menu;
         modules = config.modules;
     }

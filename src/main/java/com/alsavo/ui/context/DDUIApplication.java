@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.alsavo.commons.config.DDConfig;
+import com.bugtags.library.biz.AppConfig;
 
 public class DDUIApplication extends Application {
 
@@ -16,6 +17,7 @@ public class DDUIApplication extends Application {
         super.onCreate();
         mContext = getApplicationContext();
         DDConfig.load();
+        AppConfig.init(this, DDConfig.bugtagsHost, false);
     }
 
     public static Context getContext() {

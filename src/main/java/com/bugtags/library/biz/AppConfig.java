@@ -3,6 +3,8 @@ package com.bugtags.library.biz;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bugtags.library.issue.relay.IssueRelay;
+
 import org.json.JSONObject;
 
 /**
@@ -13,11 +15,23 @@ public class AppConfig {
     private static String serverUrl;
     private static boolean crashAppendixEnabled;
     private static final JSONObject userData = new JSONObject();
+    private static Thread.UncaughtExceptionHandler crashHandler;
 
     public static void init(Context context, String serverUrl, boolean crashAppendixEnabled) {
         AppConfig.context = context.getApplicationContext();
         AppConfig.serverUrl = serverUrl;
         AppConfig.crashAppendixEnabled = crashAppendixEnabled;
+        // 崩溃先交给SDK，再交给原来的处理器；已装上时不再套一层
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (crashHandler == null || previous != crashHandler) {
+            crashHandler = (thread, throwable) -> {
+                IssueRelay.getInstance().handleUncaughtException(thread, throwable);
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            };
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 
     public static Context getContext() {
