@@ -14,8 +14,10 @@ import com.alsavo.utils.DDStringUtils;
  */
 public class DDController {
 
-    private static void view(Activity activity, String url, String type) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), type));
+    /** 也可以从应用的上下文打开，那时新开任务 */
+    private static void view(Context context, String url, String type) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), type)
+                .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -40,10 +42,8 @@ public class DDController {
         view(activity, url, null);
     }
 
-    /** 也可以从应用的上下文打开，那时新开任务 */
     public static void goToBrowser(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+        view(context, url, null);
     }
 
     public static void goToContentDetail(Activity activity, String url) {
