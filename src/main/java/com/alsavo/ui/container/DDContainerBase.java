@@ -25,7 +25,6 @@ public abstract class DDContainerBase extends DDBaseFragment {
 
     protected DDListConfig listConfig;
     protected DDComponentConfig component;
-    protected int page = 1;
     protected int size = 20;
 
     @Override

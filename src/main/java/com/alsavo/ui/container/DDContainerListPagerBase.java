@@ -28,6 +28,7 @@ import com.alsavo.ui.utils.DDThemeColorUtils;
 import com.alsavo.ui.view.DDCoverLayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +45,9 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
     protected ArrayList<T> itemViews;
 
     protected List<DDContentBean> nodes;
+
+    // 每个栏目各自的下一页页码
+    protected Map<T, Integer> pages = new HashMap<>();
 
     protected String getContainerType() {
         return "";
@@ -98,9 +102,9 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
             public void onSuccess(DDComponentBean bean) {
                 if (!activityIsNULL()) {
                     if(isRefresh){
-                        page = 2;
+                        pages.put(t, 2);
                     }else{
-                        page++;
+                        pages.put(t, pages.get(t) + 1);
                     }
                     onLoadDataSuccess(t , isRefresh, bean, component.isComponentList());
                 }
@@ -118,9 +122,9 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
 				if (!activityIsNULL()) {
 					if(bean != null){
 						if(isRefresh){
-							page = 2;
+							pages.put(t, 2);
 						}else{
-							page++;
+							pages.put(t, pages.get(t) + 1);
 						}
                         onLoadDataSuccess(t, isRefresh, bean,
 								component.isComponentList());
@@ -169,7 +173,7 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
 		} else {
 			DDComponentConfig compoentConfig = component.getComponentList();
             Map<String, String> paramters = component.getComponentItemParamter(params, compoentConfig.id);
-            loadComponentData(compoentConfig.id + "", paramters, component, node, page, size, getLoadDataCallback(t, isRefresh));
+            loadComponentData(compoentConfig.id + "", paramters, component, node, pages.get(t), size, getLoadDataCallback(t, isRefresh));
 		}
 	}
 

@@ -94,17 +94,23 @@ public class DDPagerTabStrip extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 mCurrent = position;
                 invalidate();
-                mDelegate.onPageSelected(position);
+                if (mDelegate != null) {
+                    mDelegate.onPageSelected(position);
+                }
             }
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
-                mDelegate.onPageScrolled(position, offset, offsetPixels);
+                if (mDelegate != null) {
+                    mDelegate.onPageScrolled(position, offset, offsetPixels);
+                }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mDelegate.onPageScrollStateChanged(state);
+                if (mDelegate != null) {
+                    mDelegate.onPageScrollStateChanged(state);
+                }
             }
         });
     }

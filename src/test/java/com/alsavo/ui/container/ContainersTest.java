@@ -17,6 +17,7 @@ import com.alsavo.ui.R;
 import com.alsavo.ui.component.v2.ItemView1;
 import com.alsavo.ui.component.v2.ItemView4;
 import com.alsavo.ui.listview.ListViewLayout;
+import com.alsavo.ui.tab.DDPagerTabStrip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class ContainersTest extends ContentServerTestBase {
     public void listContainerShowsATabPerNodeAndPagesEachList() throws Exception {
         Activity activity = launch(new Intent());
         DDContainerListPagerBase<ListViewLayout> container = container(activity);
-        await(() -> rows(container, 0) == 20 && rows(container, 1) == 3);
+        await(() -> rows(container, 0) == 20 && rows(container, 1) == 20);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.columns_view)).getChildAt(0);
         assertEquals("要闻", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("本地", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -51,16 +52,25 @@ public class ContainersTest extends ContentServerTestBase {
         View row = list.getAdapter().getView(2, null, list);
         assertTrue(row.getTag() instanceof ItemView1);
         assertEquals("要闻 1", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.GONE, footer(container.itemViews.get(1).getListView()).getVisibility());
 
         footer(list).performClick();
         await(() -> rows(container, 0) == 25);
         assertEquals(View.GONE, footer(list).getVisibility());
+        // each tab pages on its own
+        ListView local = container.itemViews.get(1).getListView();
+        footer(local).performClick();
+        await(() -> rows(container, 1) == 23);
+        assertEquals(View.GONE, footer(local).getVisibility());
         pull(list);
         await(() -> rows(container, 0) == 20);
         assertEquals(View.VISIBLE, footer(list).getVisibility());
         String header = ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(1, null, list)).getText().toString();
         assertTrue(header, header.matches("最后更新 \\d\\d:\\d\\d:\\d\\d"));
+        // a strip with no listener of its own follows the pager too
+        DDPagerTabStrip strip = new DDPagerTabStrip(activity, null);
+        strip.setViewPager(container.pager_view);
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, container.pager_view.getCurrentItem());
     }
 
     @Test

@@ -336,7 +336,7 @@ public class DDMixTextHelper {
 					}
 				}
 				tujiUrls.put(key, imageUrls);
-				String brief = tuji.getString("brief");
+				String brief = tuji.optString("brief");
 				// 处理html文件的内容
 				replacement = div_imgs.replace("${img_url}", TextUtils.isEmpty(imageUrl) ? "" : imageUrl)
 						.replace("${brief}", TextUtils.isEmpty(brief) ? "" : brief).replace("${column}", key);
@@ -523,7 +523,12 @@ public class DDMixTextHelper {
 							final File targetFile = DDStorageUtils.getCacheFile(mActivity, false, DDUtil.md5(url) + ".png");
 							if (targetFile != null) {
 								if (targetFile.length() > 0) {
-									mWebView.loadUrl("javascript:setIndexPic('file://" + targetFile.getAbsolutePath() + "')");
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											mWebView.loadUrl("javascript:setIndexPic('file://" + targetFile.getAbsolutePath() + "')");
+										}
+									});
 								} else {
 									DDHttp.download(url, "", targetFile, new DownloadCallBack<File>() {
 										@Override

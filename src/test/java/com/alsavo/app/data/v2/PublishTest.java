@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,6 +84,7 @@ public class PublishTest extends ContentServerTestBase {
         server.failure = null;
         ((ViewGroup) cover).getChildAt(2).performClick();
         await(() -> setImage("missing.png", false).equals(web(failed).getLastLoadedUrl()));
+        assertTrue("a gallery with no brief", web(failed).getLastLoadDataWithBaseURL().data.contains("news.openImageUrls('tuji_1')"));
 
         Activity activity = launch(detail("501"));
         await(() -> setImage("blue.png", true).equals(web(activity).getLastLoadedUrl()));
@@ -115,6 +117,17 @@ public class PublishTest extends ContentServerTestBase {
         assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.org/a"));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " http://example.org/a", link.getAction() + " " + link.getDataString());
+        // the page asks for its cover from the bridge's thread; the WebView is called on the main thread
+        news.getIndexPic("200px");
+        await(() -> web(activity).getLastLoadedUrl().startsWith("javascript:setIndexPic('file://"));
+        String indexPic = web(activity).getLastLoadedUrl();
+        webView.loadUrl("about:blank");
+        Thread bridge = new Thread(() -> news.getIndexPic("200px"));
+        bridge.start();
+        bridge.join();
+        assertEquals("about:blank", web(activity).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(indexPic, web(activity).getLastLoadedUrl());
 
         server.failure = "断网";
         Activity cached = launch(detail("501"));
