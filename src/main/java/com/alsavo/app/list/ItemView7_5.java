@@ -65,6 +65,9 @@ public class ItemView7_5 extends DDBaseItemView {
 	public void setData(int position, Object data) {
 		super.setData(position, data);
 		tv_title.setValue(mListItemBean.title, true);
+		for (int i = mListItemBean.childsData == null ? 0 : mListItemBean.childsData.size(); i < imgViews.length; i++) {
+			DDImageLoader.loadImage(mContext, "", imgViews[i], DDFirstFadeInDisplay.getDefaultListener());
+		}
 		if (mListItemBean.childsData != null && mListItemBean.childsData.size() > 0) {
 			int index = 0;
 			// only as many images as there are image views

@@ -1,6 +1,7 @@
 package com.alsavo.app.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alsavo.commons.bean.DDListItemData;
 import com.alsavo.ui.R;
 import com.alsavo.ui.container.ContentServerTestBase;
 import com.alsavo.ui.component.DDCmpDislocate;
@@ -63,6 +65,9 @@ public class ListUI7Test extends ContentServerTestBase {
         assertEquals("条目 5", ((TextView) pictures.holder.findViewById(R.id.tv_title)).getText().toString());
         String third = ImageLoader.getInstance().getLoadingUriForView((ImageView) pictures.holder.findViewById(R.id.iv_indexpic3));
         assertTrue(third, third.contains("/images/") && third.contains("blue.png"));
+        // bound again to an item with no pictures, it keeps none of the last item's
+        pictures.setData(0, ((DDListItemData) list.getMyAdapter().getItem(0)).item);
+        assertNull(ImageLoader.getInstance().getLoadingUriForView((ImageView) pictures.holder.findViewById(R.id.iv_indexpic3)));
         ViewGroup block = (ViewGroup) ((DDCmpListUI1) row(list, 2)).holder.findViewById(R.id.cmp_items);
         assertEquals(2, block.getChildCount());
         assertEquals("listui1 内容 2", ((TextView) block.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());

@@ -68,6 +68,9 @@ public class ItemView7_5 extends DDComponentBase {
 		super.setData(position, data);
 		tv_title.setValue(getTitle(), true);
 		List<DDImage> images = getImages();
+		for (int i = images == null ? 0 : images.size(); i < 3; i++) {
+			DDImageLoader.loadImage(mContext, "", imgViews[i], DDFirstFadeInDisplay.getDefaultListener());
+		}
 		if (images == null || images.size() <= 0)
 			return;
 		for (int i = 0; i <= images.size() - 1 && i < 3; i++) {

@@ -76,6 +76,9 @@ public class ItemView7_5 extends DDComponentBase {
         tv_title.setValue(getTitle(), true);
 
         List<DDImage> images = getImages();
+        for (int i = images == null ? 0 : images.size(); i < imgViews.length; i++) {
+            DDImageLoader.loadImage(mContext, "", imgViews[i], DDFirstFadeInDisplay.getDefaultListener());
+        }
 
         if (images != null && images.size() > 0) {
             for (int i = 0; i <= images.size() - 1; i++) {

@@ -115,10 +115,17 @@ public class ComponentRowsTest {
         cell.setData(0, row("{\"title\":\"t\",\"indexpic\":" + img("g") + "}"));
         assertEquals("http://img/news/360x180/2016/g.jpg", loading(cell, R.id.iv_indexpic));
 
-        ItemView7_5 three = new ItemView7_5(context, module, config);
-        three.setData(0, row("{\"title\":\"t\",\"childs_data\":[" + img("1") + ","
-                + img("2") + "," + img("3") + "," + img("4") + "]}"));
-        assertEquals("http://img/news/226x142/2016/3.jpg", loading(three, R.id.iv_indexpic3));
+        for (ViewHolder three : new ViewHolder[] {new ItemView7_5(context, module, config),
+                new com.alsavo.app.list.v2.ItemView7_5(context, module, config)}) {
+            three.setData(0, row("{\"title\":\"t\",\"childs_data\":[" + img("1") + ","
+                    + img("2") + "," + img("3") + "," + img("4") + "]}"));
+            assertEquals("http://img/news/226x142/2016/3.jpg", loading(three, R.id.iv_indexpic3));
+            // bound again to fewer pictures or none, it keeps none of the last item's
+            three.setData(1, row("{\"title\":\"t\",\"childs_data\":[" + img("5") + "]}"));
+            assertNull(loading(three, R.id.iv_indexpic2));
+            three.setData(2, row("{\"title\":\"t\"}"));
+            assertNull(loading(three, R.id.iv_indexpic1));
+        }
 
         ItemView7_1 text = new ItemView7_1(context, module, config);
         text.setData(0, row("{\"title\":\"\"}"));
