@@ -22,7 +22,7 @@ public class DDPagerTabStrip extends HorizontalScrollView {
 
     private final LinearLayout mTabs;
     private final Paint mPaint = new Paint();
-    private ViewPager.OnPageChangeListener mDelegate;
+    private ViewPager.OnPageChangeListener mDelegate = new ViewPager.SimpleOnPageChangeListener();
     private int mIndicatorStyle;
     private boolean mShouldExpand;
     private int mTabPadding;
@@ -94,23 +94,17 @@ public class DDPagerTabStrip extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 mCurrent = position;
                 invalidate();
-                if (mDelegate != null) {
-                    mDelegate.onPageSelected(position);
-                }
+                mDelegate.onPageSelected(position);
             }
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
-                if (mDelegate != null) {
-                    mDelegate.onPageScrolled(position, offset, offsetPixels);
-                }
+                mDelegate.onPageScrolled(position, offset, offsetPixels);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (mDelegate != null) {
-                    mDelegate.onPageScrollStateChanged(state);
-                }
+                mDelegate.onPageScrollStateChanged(state);
             }
         });
     }
