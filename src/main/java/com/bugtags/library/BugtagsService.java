@@ -16,7 +16,7 @@ import java.io.IOException;
  * SDK的后台任务：start_type 100 下载用户头像
  */
 public class BugtagsService extends Service {
-    static final int TYPE_AVATAR = 100;
+    public static final int TYPE_AVATAR = 100;
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {

@@ -35,7 +35,7 @@ public class ItemView7_6 extends DDBaseItemView {
 		tv_title.init(listConfig.title);
 		tv_title.setMaxLines(2);
 		tv_title.setLineSpacing(0, 1.2f);
-		LinearLayout.LayoutParams tv_titleParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams tv_titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tv_titleParams.topMargin = 16;
 		tv_titleParams.leftMargin = 6;
 		tv_titleParams.rightMargin = 6;
@@ -46,7 +46,7 @@ public class ItemView7_6 extends DDBaseItemView {
 		picWidth = w;
 		picHeight = h;
 		// 计算布局尺寸
-		LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(-1, h);
+		LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
 		indexpic_layout.setLayoutParams(picParams);
 		initCornerViews(w, h, DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 	}

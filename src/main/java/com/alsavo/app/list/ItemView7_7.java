@@ -42,7 +42,7 @@ public class ItemView7_7 extends DDBaseItemView {
 		picWidth = w;
 		picHeight = h;
 		// 计算布局尺寸
-		LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(-1, h);
+		LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
 		indexpic_layout.setLayoutParams(picParams);
 		initCornerViews(w, h, DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 	}

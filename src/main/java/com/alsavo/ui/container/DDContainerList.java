@@ -46,7 +46,7 @@ public class DDContainerList extends DDContainerListPagerBase<ListViewLayout> {
 		 * 如果不是组件列表或者获取到的数据少于20条，说明获取完成，设置上拉加载为关闭
 		 */
 		boolean enable = true;
-        if (!isComponentList || child.getCount() < 20) {
+        if (!isComponentList || child.getCount() < size) {
 			enable = false;
 		}
 		t.getListView().setPullLoadEnable(enable);

@@ -42,7 +42,7 @@ public class DDContainerWaterFall extends DDContainerListPagerBase<MListViewLayo
         layout.showData(true);
         // Only a full page of 20 items allows loading more
         layout.getListView().setPullLoadEnable(
-                hasmore && compbean.getCount() >= 20);
+                hasmore && compbean.getCount() >= size);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment {
 
         if (userJson != null && userJson.getString("avatar").length() > 0) {
             Intent intent = new Intent(getHostActivity(), BugtagsService.class);
-            intent.putExtra("start_type", 100);
+            intent.putExtra("start_type", BugtagsService.TYPE_AVATAR);
             intent.putExtra("url", userJson.getString("avatar"));
             getHostActivity().startService(intent);
         }

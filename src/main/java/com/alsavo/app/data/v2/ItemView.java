@@ -75,7 +75,7 @@ public class ItemView extends ViewHolder {
 								DDImageLoader.loadImage(mContext, ddImage.getImageUrl(picWidth, picHeight), iv_indexpic, DDFirstFadeInDisplay.getDefaultListener());
 								tv_title.setSingleLine(false);
 								tv_title.setMaxLines(2);
-								tv_title.setEllipsize(TruncateAt.valueOf("END"));
+								tv_title.setEllipsize(TruncateAt.END);
 								return;
 							}
 						}

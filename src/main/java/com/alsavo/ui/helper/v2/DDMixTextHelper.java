@@ -92,7 +92,7 @@ public class DDMixTextHelper {
 				mCoverLayer.hideAll();
 			}
 		});
-		webView.setOutlinkType(4);
+		webView.setOutlinkType(DDWebView.OUTLINK_BROWSER);
 		webView.addJavascriptInterface(new MyJavaScriptInterface(), contentType);
 	}
 
