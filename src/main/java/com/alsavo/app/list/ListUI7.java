@@ -63,22 +63,22 @@ public class ListUI7 extends DDBasePagerCmpListFragment {
 				DDListItemData data = (DDListItemData) getItem(position);
 				int styleType = getItemViewType(position);
 				if (data.cmpCfg == null) {
-					if (styleType == 1) return new ItemView7_1(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 2) return new ItemView7_2(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 3) return new ItemView7_3(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 4) return new ItemView7_4(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 5) return new ItemView7_5(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 6) return new ItemView7_6(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
-					if (styleType == 7) return new ItemView7_7(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+					if (styleType == 1) return new ItemView7_1(mContext, module, listConfig);
+					if (styleType == 2) return new ItemView7_2(mContext, module, listConfig);
+					if (styleType == 3) return new ItemView7_3(mContext, module, listConfig);
+					if (styleType == 4) return new ItemView7_4(mContext, module, listConfig);
+					if (styleType == 5) return new ItemView7_5(mContext, module, listConfig);
+					if (styleType == 6) return new ItemView7_6(mContext, module, listConfig);
+					if (styleType == 7) return new ItemView7_7(mContext, module, listConfig);
 				}
-				if (styleType == 8) return new DDCmpListUI1(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 9) return new DDCmpListUI2(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 10) return new DDCmpListUI3(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 11) return new DDCmpSlide(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 12) return new DDCmpListUI4(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 13) return new DDCmpDislocate(ListUI7.this.mContext, ListUI7.this.module);
-				if (styleType == 14) return new DDCmpEnhanceSlide(ListUI7.this.mContext, ListUI7.this.module);
-				return new ItemView7_3(ListUI7.this.mContext, ListUI7.this.module, ListUI7.this.listConfig);
+				if (styleType == 8) return new DDCmpListUI1(mContext, module);
+				if (styleType == 9) return new DDCmpListUI2(mContext, module);
+				if (styleType == 10) return new DDCmpListUI3(mContext, module);
+				if (styleType == 11) return new DDCmpSlide(mContext, module);
+				if (styleType == 12) return new DDCmpListUI4(mContext, module);
+				if (styleType == 13) return new DDCmpDislocate(mContext, module);
+				if (styleType == 14) return new DDCmpEnhanceSlide(mContext, module);
+				return new ItemView7_3(mContext, module, listConfig);
 			}
 
 			@Override

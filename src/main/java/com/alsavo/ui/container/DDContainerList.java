@@ -61,8 +61,7 @@ public class DDContainerList extends DDContainerListPagerBase<ListViewLayout> {
     @Override
     protected JSONArray getLoadDataParams(ListViewLayout t) {
 		Object tag = t.getTag();
-        JSONArray params = tag != null && tag instanceof JSONArray ? (JSONArray) tag : null;
-		return params;
+        return tag instanceof JSONArray ? (JSONArray) tag : null;
 	}
 
     @Override
@@ -72,7 +71,7 @@ public class DDContainerList extends DDContainerListPagerBase<ListViewLayout> {
 			listView = itemViews.get(position);
 		} else {
 			listView = new ListViewLayout(mContext, null);
-            listView.setListLoadCall(DDContainerList.this);
+            listView.setListLoadCall(this);
 			listView.getListView().setAdapter(getAdapter());
 			listView.getListView().setPullLoadEnable(false);
 			listView.getListView().setFooterBg(listConfig.getBackgroundColor(mContext));

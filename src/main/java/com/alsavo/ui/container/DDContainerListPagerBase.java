@@ -60,7 +60,7 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		View root_view = null;
+		View root_view;
 		if (getActivity().getIntent().getBooleanExtra("loaddata", true)) {
 			// 获取视图
 			root_view = inflater.inflate(R.layout.dd_pager_list_layout, null);
@@ -310,7 +310,7 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
 
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
-				((ViewPager) container).removeView((View) object);
+				container.removeView((View) object);
 			}
 
 			@Override
@@ -318,7 +318,7 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
                 T t = itemViews.get(position);
                 View holder = (View) t;
 				if (holder.getParent() == null) {
-					((ViewPager) container).addView(holder, 0);
+					container.addView(holder, 0);
 				}
                 if (position == 0 && !isFirstLoad) {
                     // 如果是第一页，并且首次加载不后加载，则本次不显示第一页数据，否则直接加载并显示
@@ -361,16 +361,14 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
 
             @Override
             public int getViewTypeCount() {
-                int count = DDComponentController.getCmpItemViewCount(getContainerType());
-                return count;
+                return DDComponentController.getCmpItemViewCount(getContainerType());
             }
 
             @Override
             public int getItemViewType(int position) {
                 // 根据数据确定view type
                 DDComponentBean item = (DDComponentBean) getItem(position);
-                int type = DDComponentController.getCmpItemViewIndex(getContainerType(), item.config.component_ui.toString(), item.getComponentStyle());
-                return type;
+                return DDComponentController.getCmpItemViewIndex(getContainerType(), item.config.component_ui.toString(), item.getComponentStyle());
             }
 
             public ViewHolder getItemView(int position) {
@@ -378,12 +376,11 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
                 DDComponentBean item = (DDComponentBean) getItem(position);
                 DDListConfig listStyle = listConfig;
                 if (item.config != null && item.config.style != null) {
-                    listStyle = (DDListConfig) item.config.style;
+                    listStyle = item.config.style;
                 }
 
-                ViewHolder holder = (ViewHolder) DDComponentController.getCmpItemView(getContainerType(), item.config.component_ui.toString(),
+                return (ViewHolder) DDComponentController.getCmpItemView(getContainerType(), item.config.component_ui.toString(),
                         item.getComponentStyle(), mContext, module, listStyle);
-                return holder;
             }
 
             @Override

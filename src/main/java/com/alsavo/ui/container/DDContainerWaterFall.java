@@ -54,13 +54,12 @@ public class DDContainerWaterFall extends DDContainerListPagerBase<MListViewLayo
     @Override
     protected JSONArray getLoadDataParams(MListViewLayout milistview) {
         Object attr = milistview.getTag();
-        JSONArray params = attr != null && attr instanceof JSONArray ? (JSONArray) attr : null;
-        return params;
+        return attr instanceof JSONArray ? (JSONArray) attr : null;
     }
 
     @Override
     protected MListViewLayout getListLayout(Object attr, int position, int paddingLeft, int paddingRight) {
-        MListViewLayout milist = null;
+        MListViewLayout milist;
         if (itemViews != null && position < itemViews.size()) {
             milist = itemViews.get(position);
         } else {
@@ -81,7 +80,7 @@ public class DDContainerWaterFall extends DDContainerListPagerBase<MListViewLayo
 
     @Override
     protected void firstLoad(MListViewLayout milistview) {
-        (milistview).firstLoad();
+        milistview.firstLoad();
     }
 
     protected int getColumnsNumber() {

@@ -37,7 +37,7 @@ public class DDExtendFieldValueUtils {
                         DDJsonUtils.parseJsonBykey(value, "division");
                         now = TextUtils.isEmpty(now) ? "" : "现价:￥" + now;
                         origin = TextUtils.isEmpty(origin) ? "" : "原价:￥" + origin;
-                        ret = now + (TextUtils.isEmpty(now) || TextUtils.isEmpty(origin) ? "" : " ") + origin + "";
+                        ret = now + (TextUtils.isEmpty(now) || TextUtils.isEmpty(origin) ? "" : " ") + origin;
                     } catch (Exception e) {
                         ret = value;
                         e.printStackTrace();
@@ -90,7 +90,7 @@ public class DDExtendFieldValueUtils {
                     try {
                         String text = DDJsonUtils.parseJsonBykey(value, "text");
                         String unit = DDJsonUtils.parseJsonBykey(value, "unit");
-                        ret = text + (TextUtils.isEmpty(text) || TextUtils.isEmpty(unit) ? "" : " ") + unit + "";
+                        ret = text + (TextUtils.isEmpty(text) || TextUtils.isEmpty(unit) ? "" : " ") + unit;
                     } catch (Exception e) {
                         e.printStackTrace();
                         ret = value;

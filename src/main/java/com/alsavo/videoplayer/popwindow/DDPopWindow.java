@@ -1,7 +1,6 @@
 package com.alsavo.videoplayer.popwindow;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,7 +25,6 @@ public class DDPopWindow {
 			int mCurVideoIndex) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View popupWindow_view = inflater.inflate(R.layout.dd_videoplayer_choice_view, null, false);
-		DisplayMetrics dm = new DisplayMetrics();
 		float scale = context.getResources().getDisplayMetrics().density;
 		popupWindow_view.setFocusable(true);
 		popupWindow_view.setFocusableInTouchMode(true);

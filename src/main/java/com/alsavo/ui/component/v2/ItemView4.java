@@ -89,7 +89,7 @@ public class ItemView4 extends DDComponentBase {
                     LinearLayout.LayoutParams.MATCH_PARENT, cHeight);
             indexpic_layout.setLayoutParams(picParams);
             DDImageLoader.loadImage(mContext,
-                    cover == null ? "" : cover.getImageUrl(picWidth, picHeight), iv_indexpic,
+                    cover.getImageUrl(picWidth, picHeight), iv_indexpic,
                     DDFirstFadeInDisplay.getDefaultListener());
         } else {
             DDImageLoader.loadImage(mContext, "", iv_indexpic,

@@ -45,8 +45,8 @@ public class ItemView7_5 extends DDComponentBase {
         tv_title.setMaxLines(2);
 
         imgViews = new DDImageView[] { iv_indexpic1, iv_indexpic2, iv_indexpic3 };
-        picWidth = (DDScreenUtils.WIDTH - DDScreenUtils.to320(datas.itemMarginLeft) * 1
-                - DDScreenUtils.to320(datas.itemMarginRight) * 1
+        picWidth = (DDScreenUtils.WIDTH - DDScreenUtils.to320(datas.itemMarginLeft)
+                - DDScreenUtils.to320(datas.itemMarginRight)
                 - DDScreenUtils.to320(datas.itemPaddingLeft)
                 - DDScreenUtils.to320(datas.itemPaddingRight) - DDScreenUtils.toDip(10) * 2) / 3;
         picHeight = (int) (picWidth * 0.63);

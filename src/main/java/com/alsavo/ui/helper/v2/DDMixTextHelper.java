@@ -472,13 +472,13 @@ public class DDMixTextHelper {
 		public void goToLink(String url) {
 			if (!TextUtils.isEmpty(url)) {
 				if (url.startsWith("tel:")) {
-					String tel = url.substring(4, url.length());
+					String tel = url.substring(4);
 					DDUtil.makeCall(mActivity, tel);
 				} else if (url.startsWith("mailto:")) {
-					String mail = url.substring(7, url.length());
+					String mail = url.substring(7);
 					DDUtil.sendEmail(mActivity, mail, null, null);
 				} else if (url.startsWith("smsto:")) {
-					String tel = url.substring(6, url.length());
+					String tel = url.substring(6);
 					DDUtil.sendMessage(mActivity, tel, null);
 				} else if (url.startsWith("http") || url.startsWith("https")) {
 					if (url.contains("_ddtarget=push")) {
