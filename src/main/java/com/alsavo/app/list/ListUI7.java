@@ -38,9 +38,9 @@ public class ListUI7 extends DDBasePagerCmpListFragment {
 			@Override
 			public int getItemViewType(int position) {
 				DDListItemData data = (DDListItemData) getItem(position);
-				DDListItemBean items = data.item;
+				DDListItemBean item = data.item;
 				if (data.cmpCfg == null) {
-					return items.styleType == null || items.styleType <= 0 ? 3 : data.item.styleType;
+					return item.styleType == null || item.styleType <= 0 ? 3 : item.styleType;
 				} else {
 					String itemName = data.cmpCfg.itemName;
 					if ("listui1".equalsIgnoreCase(itemName)) return 8;

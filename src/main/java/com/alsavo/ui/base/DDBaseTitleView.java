@@ -19,9 +19,9 @@ public abstract class DDBaseTitleView {
     @InjectByName
     protected DDItemLayout item_root_layout;
 
-    public DDBaseTitleView(Context context, DDModule module, DDListConfig mListConfig) {
+    public DDBaseTitleView(Context context, DDModule module, DDListConfig listConfig) {
         this.mContext = context;
-        this.mListConfig = mListConfig;
+        this.mListConfig = listConfig;
         this.mModule = module;
     }
 

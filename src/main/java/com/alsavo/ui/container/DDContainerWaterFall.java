@@ -25,62 +25,62 @@ public class DDContainerWaterFall extends DDContainerListPagerBase<MListViewLayo
     }
 
     @Override
-    protected void onLoadDataStart(MListViewLayout listview, boolean tag) {
-        if (tag) {
-            listview.getListView().showRefreshProgress();
+    protected void onLoadDataStart(MListViewLayout layout, boolean isRefresh) {
+        if (isRefresh) {
+            layout.getListView().showRefreshProgress();
         }
     }
 
     @Override
-    protected void onLoadDataSuccess(MListViewLayout layout, boolean tag,
-                                     DDComponentBean compbean, boolean hasmore) {
+    protected void onLoadDataSuccess(MListViewLayout layout, boolean isRefresh,
+                                     DDComponentBean compbean, boolean isComponentList) {
         DDComponentAdapter adapter = (DDComponentAdapter) layout.getListView().getMyAdapter();
-        if (tag) {
+        if (isRefresh) {
             layout.updateRefreshTime("" + System.currentTimeMillis());
         }
-        adapter.appendData(compbean, tag);
+        adapter.appendData(compbean, isRefresh);
         layout.showData(true);
         // Only a full page of 20 items allows loading more
         layout.getListView().setPullLoadEnable(
-                hasmore && compbean.getCount() >= size);
+                isComponentList && compbean.getCount() >= size);
     }
 
     @Override
-    protected void onLoadDataFail(MListViewLayout layout, NetCode obj) {
-        DDToast.showToast(mContext, obj.msg);
+    protected void onLoadDataFail(MListViewLayout layout, NetCode code) {
+        DDToast.showToast(mContext, code.msg);
         layout.showFailure();
     }
 
     @Override
-    protected JSONArray getLoadDataParams(MListViewLayout milistview) {
-        Object attr = milistview.getTag();
-        return attr instanceof JSONArray ? (JSONArray) attr : null;
+    protected JSONArray getLoadDataParams(MListViewLayout layout) {
+        Object tag = layout.getTag();
+        return tag instanceof JSONArray ? (JSONArray) tag : null;
     }
 
     @Override
-    protected MListViewLayout getListLayout(Object attr, int position, int paddingLeft, int paddingRight) {
-        MListViewLayout milist;
+    protected MListViewLayout getListLayout(Object tag, int position, int paddingTop, int paddingBottom) {
+        MListViewLayout layout;
         if (itemViews != null && position < itemViews.size()) {
-            milist = itemViews.get(position);
+            layout = itemViews.get(position);
         } else {
-            milist = new MListViewLayout(mContext, null);
-            milist.setListLoadCall(this);
-            milist.getListView().setColumnNum(getColumnsNumber());
-            milist.getListView().setPadding(paddingLeft, paddingRight);
-            milist.getListView().setPadding(DDScreenUtils.to320(listConfig.itemMarginLeft / 2), 0,
+            layout = new MListViewLayout(mContext, null);
+            layout.setListLoadCall(this);
+            layout.getListView().setColumnNum(getColumnsNumber());
+            layout.getListView().setPadding(paddingTop, paddingBottom);
+            layout.getListView().setPadding(DDScreenUtils.to320(listConfig.itemMarginLeft / 2), 0,
                     DDScreenUtils.to320(listConfig.itemMarginRight / 2), 0);
-            milist.getListView().setFooterBg(listConfig.getBackgroundColor(mContext));
-            milist.getListView().setAdapter(getAdapter());
-            milist.getListView().setPullLoadEnable(false);
-            milist.setProgressBarColor(DDThemeColorUtils.getThemeColor(module));
-            milist.setTag(attr);
+            layout.getListView().setFooterBg(listConfig.getBackgroundColor(mContext));
+            layout.getListView().setAdapter(getAdapter());
+            layout.getListView().setPullLoadEnable(false);
+            layout.setProgressBarColor(DDThemeColorUtils.getThemeColor(module));
+            layout.setTag(tag);
         }
-        return milist;
+        return layout;
     }
 
     @Override
-    protected void firstLoad(MListViewLayout milistview) {
-        milistview.firstLoad();
+    protected void firstLoad(MListViewLayout layout) {
+        layout.firstLoad();
     }
 
     protected int getColumnsNumber() {

@@ -14,19 +14,19 @@ public class DDExtendFieldValueUtils {
     /**
      * 处理各种类型的扩展字段
      */
-    public static String getValue(String value, String ztype) {
-        return getValue(value, ztype, "1", "MM-dd");
+    public static String getValue(String value, String type) {
+        return getValue(value, type, "1", "MM-dd");
     }
 
-    public static String getValue(String value, String ztype, String pdateFormat) {
-        return getValue(value, ztype, "1", pdateFormat);
+    public static String getValue(String value, String type, String dateFormat) {
+        return getValue(value, type, "1", dateFormat);
     }
 
-    public static String getValue(String value, String ztype, String neweddstyle, String pdateFormat) {
+    public static String getValue(String value, String type, String neweddstyle, String dateFormat) {
         String ret = TextUtils.isEmpty(value) ? "" : value;
         if (!TextUtils.isEmpty(value)) {
-            ztype = TextUtils.isEmpty(ztype) ? "1" : ztype;
-            switch (Integer.parseInt(ztype)) {
+            type = TextUtils.isEmpty(type) ? "1" : type;
+            switch (Integer.parseInt(type)) {
                 case 1:// 输入框
                     ret = value;
                     break;
@@ -45,7 +45,7 @@ public class DDExtendFieldValueUtils {
                     break;
                 case 3:// 时间
                     try {
-                        ret = DDUtil.converIso8601Time(pdateFormat, value);
+                        ret = DDUtil.converIso8601Time(dateFormat, value);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ret = value;

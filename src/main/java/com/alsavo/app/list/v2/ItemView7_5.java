@@ -41,9 +41,9 @@ public class ItemView7_5 extends DDComponentBase {
 		tv_title.setMaxLines(2);
 
 		imgViews = new DDImageView[] { iv_indexpic1, iv_indexpic2, iv_indexpic3 };
-		int totalWdith = DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight) - DDScreenUtils.to320(listConfig.itemPaddingLeft)
+		int totalWidth = DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft) - DDScreenUtils.to320(listConfig.itemMarginRight) - DDScreenUtils.to320(listConfig.itemPaddingLeft)
 				- DDScreenUtils.to320(listConfig.itemPaddingRight) - DDScreenUtils.toDip(10) * 2;
-		picWidth = totalWdith / 3;
+		picWidth = totalWidth / 3;
 
 		picHeight = (int) (picWidth * 0.63);
 		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) iv_indexpic1.getLayoutParams();

@@ -88,7 +88,7 @@ public class DDMixTextHelper {
 
 		webView.setOnPageLoaded(new DDWebView.IOnPageLoaded() {
 			@Override
-			public void pageLoaded(WebView weView, String url) {
+			public void pageLoaded(WebView view, String url) {
 				mCoverLayer.hideAll();
 			}
 		});
