@@ -14,11 +14,11 @@ public class DDItemLayout extends LinearLayout {
 
 	public void init(DDListConfig listConfig) {
 		MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
-		int mLeft = DDScreenUtils.to320(listConfig.header.marginLeft);
-		int mRight = DDScreenUtils.to320(listConfig.header.marginRight);
-		int mTop = DDScreenUtils.to320(listConfig.header.marginTop);
-		int mBottom = DDScreenUtils.to320(listConfig.header.marginBottom);
-		lp.setMargins(mLeft, mTop, mRight, mBottom);
+		int marginLeft = DDScreenUtils.to320(listConfig.header.marginLeft);
+		int marginRight = DDScreenUtils.to320(listConfig.header.marginRight);
+		int marginTop = DDScreenUtils.to320(listConfig.header.marginTop);
+		int marginBottom = DDScreenUtils.to320(listConfig.header.marginBottom);
+		lp.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 		setLayoutParams(lp);
 		setBackgroundDrawable(listConfig.header.getBackgroundColor(getContext()));
 	}

@@ -21,22 +21,22 @@ import java.util.ArrayList;
 public class DDPopWindow {
 
 	public static PopupWindow showPopuptWindow(final Context context, View view,
-			final ArrayList<VideoBean> mAllVideo, final OnListviewItemClickListener itemClickListener,
-			int mCurVideoIndex) {
+			final ArrayList<VideoBean> allVideo, final OnListviewItemClickListener itemClickListener,
+			int curVideoIndex) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View popupWindow_view = inflater.inflate(R.layout.dd_videoplayer_choice_view, null, false);
 		float scale = context.getResources().getDisplayMetrics().density;
 		popupWindow_view.setFocusable(true);
 		popupWindow_view.setFocusableInTouchMode(true);
 		ListView listView = (ListView) popupWindow_view.findViewById(R.id.source_listview);
-		final VideoAdapter adapter = new VideoAdapter(context, mAllVideo);
+		final VideoAdapter adapter = new VideoAdapter(context, allVideo);
 		listView.setAdapter(adapter);
 		listView.setItemsCanFocus(false);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		TextView countView = (TextView) popupWindow_view.findViewById(R.id.source_count);
-		countView.setText(mAllVideo.size() + "");
+		countView.setText(allVideo.size() + "");
 
-		adapter.setSelectItem(mCurVideoIndex);
+		adapter.setSelectItem(curVideoIndex);
 		adapter.notifyDataSetChanged();
 		final PopupWindow popupWindow = new PopupWindow(popupWindow_view, (int) (150 * scale),
 				ViewGroup.LayoutParams.MATCH_PARENT, true);

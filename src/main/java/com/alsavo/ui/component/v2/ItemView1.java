@@ -40,8 +40,8 @@ public class ItemView1 extends DDComponentBase {
     private int picWidth;// 图片宽度
     private int picHeight;// 图片高度
 
-    public ItemView1(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView1(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         int layoutID = layoutIds[0];
         MLog.log("mlist = " + mListConfig.indexPic);
@@ -72,8 +72,8 @@ public class ItemView1 extends DDComponentBase {
         }
 
         initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 

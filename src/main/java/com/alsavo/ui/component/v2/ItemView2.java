@@ -38,8 +38,8 @@ public class ItemView2 extends DDComponentBase {
     private int picWidth;
     private int picHeight;
 
-    public ItemView2(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView2(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         int layoutID = layoutIds[0];
         if (mListConfig.style == null) {
@@ -51,15 +51,15 @@ public class ItemView2 extends DDComponentBase {
         holder = DDUIApplication.getView(layoutID);
         Injection.init2(this, holder);
         initView();
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
 
         LinearLayout.LayoutParams picParams = (LinearLayout.LayoutParams) indexpic_layout.getLayoutParams();
         picWidth = DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight)
-                - DDScreenUtils.to320(datas.itemPaddingLeft)
-                - DDScreenUtils.to320(datas.itemPaddingRight);
-        picHeight = (int) (picWidth * datas.indexPic.whScale);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight)
+                - DDScreenUtils.to320(listConfig.itemPaddingLeft)
+                - DDScreenUtils.to320(listConfig.itemPaddingRight);
+        picHeight = (int) (picWidth * listConfig.indexPic.whScale);
 
         picParams.height = picHeight;
         picParams.gravity = Gravity.CENTER;
@@ -70,8 +70,8 @@ public class ItemView2 extends DDComponentBase {
         iv_indexpic.setLayoutParams(indexPic);
 
         initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 

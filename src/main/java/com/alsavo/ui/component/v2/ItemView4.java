@@ -43,8 +43,8 @@ public class ItemView4 extends DDComponentBase {
     private int cWidth;
     private int cHeight;
 
-    public ItemView4(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView4(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         int layoutID = layoutIds[0];
         if (mListConfig.style >= 0 && mListConfig.style < layoutIds.length) {
@@ -57,17 +57,17 @@ public class ItemView4 extends DDComponentBase {
         item_root.init(mListConfig);
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) item_root.getLayoutParams();
-        int mLeft = DDScreenUtils.to320(datas.itemMarginLeft);
-        int mRight = DDScreenUtils.to320(datas.itemMarginRight);
-        lp.setMargins(mLeft / 2, 0, mRight / 2, 0);
+        int marginLeft = DDScreenUtils.to320(listConfig.itemMarginLeft);
+        int marginRight = DDScreenUtils.to320(listConfig.itemMarginRight);
+        lp.setMargins(marginLeft / 2, 0, marginRight / 2, 0);
         item_root.setLayoutParams(lp);
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
 
         cWidth = DDScreenUtils.WIDTH
                 / mListConfig.eachLineCount
-                - DDScreenUtils.to320(datas.itemPaddingLeft)
-                - DDScreenUtils.to320(datas.itemPaddingRight)
-                - DDScreenUtils.to320(datas.itemMarginRight);
+                - DDScreenUtils.to320(listConfig.itemPaddingLeft)
+                - DDScreenUtils.to320(listConfig.itemPaddingRight)
+                - DDScreenUtils.to320(listConfig.itemMarginRight);
         picWidth = DDScreenUtils.WIDTH / mListConfig.eachLineCount;
         picHeight = (int) (picWidth * 1.0 * mListConfig.indexPic.whScale);
 

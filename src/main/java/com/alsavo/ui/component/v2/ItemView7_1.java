@@ -20,25 +20,25 @@ public class ItemView7_1 extends DDComponentBase {
     @InjectByName
     private DDTextView tv_title;
 
-    public ItemView7_1(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView7_1(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         holder = DDUIApplication.getView(R.layout.cmp_item_7_1);
         Injection.init2(this, holder);
         initView();
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
         tv_title.setMaxLines(2);
 
         // 上下内边距在配置值基础上各多加10
         item_root.setPadding(
-                DDScreenUtils.to320(datas.itemPaddingLeft),
-                DDScreenUtils.to320(datas.itemPaddingTop) + 10,
-                DDScreenUtils.to320(datas.itemPaddingRight),
-                DDScreenUtils.to320(datas.itemPaddingBottom) + 10);
+                DDScreenUtils.to320(listConfig.itemPaddingLeft),
+                DDScreenUtils.to320(listConfig.itemPaddingTop) + 10,
+                DDScreenUtils.to320(listConfig.itemPaddingRight),
+                DDScreenUtils.to320(listConfig.itemPaddingBottom) + 10);
 
         initCornerViews(0, 0, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 

@@ -17,18 +17,18 @@ public class ItemView7_2 extends DDComponentBase {
     @InjectByName
     private DDTextView tv_title;
 
-    public ItemView7_2(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView7_2(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         holder = DDUIApplication.getView(R.layout.cmp_item_7_2);
         Injection.init2(this, holder);
         initView();
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
         tv_title.setMaxLines(2);
 
         initCornerViews(0, 0, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 

@@ -27,13 +27,13 @@ public class ItemView7_4 extends DDComponentBase {
     private int picWidth;
     private int picHeight;
 
-    public ItemView7_4(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView7_4(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         holder = DDUIApplication.getView(R.layout.cmp_item_7_4);
         Injection.init2(this, holder);
         initView();
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
         tv_title.setMaxLines(2);
 
         picWidth = 160;
@@ -41,8 +41,8 @@ public class ItemView7_4 extends DDComponentBase {
 
         indexpic_layout.setVisibility(View.VISIBLE);
         initCornerViews(picWidth, picHeight, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 

@@ -35,20 +35,20 @@ public class ItemView7_5 extends DDComponentBase {
     private int picWidth;
     private int picHeight;
 
-    public ItemView7_5(Context context, DDModule module, DDListConfig datas) {
-        super(context, module, datas);
+    public ItemView7_5(Context context, DDModule module, DDListConfig listConfig) {
+        super(context, module, listConfig);
 
         holder = DDUIApplication.getView(R.layout.cmp_item_7_5);
         Injection.init2(this, holder);
         initView();
-        tv_title.init(datas.title);
+        tv_title.init(listConfig.title);
         tv_title.setMaxLines(2);
 
         imgViews = new DDImageView[] { iv_indexpic1, iv_indexpic2, iv_indexpic3 };
-        picWidth = (DDScreenUtils.WIDTH - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight)
-                - DDScreenUtils.to320(datas.itemPaddingLeft)
-                - DDScreenUtils.to320(datas.itemPaddingRight) - DDScreenUtils.toDip(10) * 2) / 3;
+        picWidth = (DDScreenUtils.WIDTH - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight)
+                - DDScreenUtils.to320(listConfig.itemPaddingLeft)
+                - DDScreenUtils.to320(listConfig.itemPaddingRight) - DDScreenUtils.toDip(10) * 2) / 3;
         picHeight = (int) (picWidth * 0.63);
         LinearLayout.LayoutParams picParams1 = (LinearLayout.LayoutParams) iv_indexpic1.getLayoutParams();
         LinearLayout.LayoutParams picParams2 = (LinearLayout.LayoutParams) iv_indexpic2.getLayoutParams();
@@ -64,8 +64,8 @@ public class ItemView7_5 extends DDComponentBase {
         iv_indexpic3.setLayoutParams(picParams3);
 
         initCornerViews(0, 0, DDScreenUtils.WIDTH
-                - DDScreenUtils.to320(datas.itemMarginLeft)
-                - DDScreenUtils.to320(datas.itemMarginRight), 0);
+                - DDScreenUtils.to320(listConfig.itemMarginLeft)
+                - DDScreenUtils.to320(listConfig.itemMarginRight), 0);
 
     }
 
