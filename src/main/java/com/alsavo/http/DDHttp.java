@@ -63,11 +63,13 @@ public class DDHttp {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                InputStream in = null;
+                FileOutputStream out = null;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = connection.getInputStream();
+                    in = connection.getInputStream();
                     int length = connection.getContentLength();
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     int read;
                     int total = 0;
@@ -93,6 +95,8 @@ public class DDHttp {
                         }
                     });
                 } catch (final IOException e) {
+                    DDFileUtils.close(out);
+                    DDFileUtils.close(in);
                     file.delete();
                     HANDLER.post(new Runnable() {
                         @Override

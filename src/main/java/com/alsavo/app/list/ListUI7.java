@@ -84,13 +84,14 @@ public class ListUI7 extends DDBasePagerCmpListFragment {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ViewHolder holder = null;
-				if (convertView == null) {
+				if (convertView == null || convertView.getTag() == null) {
 					try {
 						holder = getItemView(position);
 						convertView = holder.holder;
 						convertView.setTag(holder);
 					} catch (Exception e) {
 						e.printStackTrace();
+						convertView = new View(mContext);
 					}
 				} else {
 					holder = (ViewHolder) convertView.getTag();

@@ -386,13 +386,14 @@ public class DDContainerListPagerBase<T> extends DDContainerBase implements Data
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ViewHolder holder = null;
-                if (convertView == null) {
+                if (convertView == null || convertView.getTag() == null) {
                     try {
                         holder = getItemView(position);
                         convertView = holder.holder;
                         convertView.setTag(holder);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        convertView = new View(mContext);
                     }
 
                 } else {

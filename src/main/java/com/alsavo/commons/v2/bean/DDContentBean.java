@@ -27,7 +27,7 @@ public class DDContentBean implements Serializable {
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            maps.put(key, json.opt(key).toString());
+            maps.put(key, json.isNull(key) ? "" : json.opt(key).toString());
         }
         id = getValue("id");
     }
