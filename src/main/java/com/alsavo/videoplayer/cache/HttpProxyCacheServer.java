@@ -114,14 +114,12 @@ public class HttpProxyCacheServer {
 			File temp = new File(mCacheDir, file.getName() + ".download");
 			Source source = new HttpUrlSource(url);
 			source.open(0);
-			try {
-				FileOutputStream out = new FileOutputStream(temp);
+			try (FileOutputStream out = new FileOutputStream(temp)) {
 				byte[] buffer = new byte[8192];
 				int read;
 				while ((read = source.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 				}
-				out.close();
 			} finally {
 				source.close();
 			}
@@ -134,9 +132,12 @@ public class HttpProxyCacheServer {
 	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		int read;
-		while ((read = in.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
+		try {
+			while ((read = in.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 }

@@ -128,7 +128,7 @@ public class VideoPreferences {
     }
 
     @SuppressLint("NewApi")
-    public void saveObject(String key, Object object) {
+    public boolean saveObject(String key, Object object) {
         SharedPreferences sp = getSharedPreferences();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream out = null;
@@ -136,9 +136,10 @@ public class VideoPreferences {
             out = new ObjectOutputStream(baos);
             out.writeObject(object);
             String value = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            sp.edit().putString(key, value).commit();
+            return sp.edit().putString(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (baos != null) {
