@@ -28,9 +28,9 @@ public class BugtagsService extends Service {
                     try {
                         File file = new File(getFilesDir(), "bugtags/avatar");
                         file.getParentFile().mkdirs();
-                        FileOutputStream out = new FileOutputStream(file);
-                        out.write(Http.get(url));
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            out.write(Http.get(url));
+                        }
                     } catch (IOException e) {
                         Logger.log(BugtagsService.this, "avatar failed: " + e);
                     }

@@ -101,9 +101,9 @@ public class Issue {
 
     public void save() throws IOException {
         getStoreDir().mkdirs();
-        FileOutputStream out = new FileOutputStream(getFile());
-        out.write(toJson().toString().getBytes("utf-8"));
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(getFile())) {
+            out.write(toJson().toString().getBytes("utf-8"));
+        }
     }
 
     public void delete() {

@@ -28,9 +28,12 @@ public class Http {
         if (token != null) {
             connection.setRequestProperty("Authorization", token);
         }
-        OutputStream out = connection.getOutputStream();
-        out.write(body.getBytes("utf-8"));
-        out.close();
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes("utf-8"));
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
         try {
             return new JsonWrapper(new JSONObject(new String(read(connection), "utf-8")));
         } catch (JSONException e) {
